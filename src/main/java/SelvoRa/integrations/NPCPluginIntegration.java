@@ -10,6 +10,7 @@ import de.eisi05.npc.api.objects.NpcOption;
 import de.eisi05.npc.api.objects.NpcSkin;
 import de.eisi05.npc.api.objects.Skin;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
@@ -26,6 +27,8 @@ public class NPCPluginIntegration {
 
     private final SelvoRa_2 plugin;
     private final EconomyManager economyManager;
+    // NPCs matched by name before their name was replaced, with the currency each shows.
+    private final Map<NPC, String> matchedNpcs = new HashMap<>();
 
     public NPCPluginIntegration(SelvoRa_2 plugin) {
         this.plugin = plugin;
@@ -67,7 +70,8 @@ public class NPCPluginIntegration {
                         .serialize(npc.getName());
                 // Every NPC whose plain name matches is updated, so several NPCs may show the same
                 // currency.
-                if (npcPlainName.equalsIgnoreCase(targetName)) {
+                if (npcPlainName.equalsIgnoreCase(targetName) || currency.equals(matchedNpcs.get(npc))) {
+                    matchedNpcs.put(npc, currency);
                     updateTopForNPC(npc, currency);
                 }
             }
@@ -76,8 +80,7 @@ public class NPCPluginIntegration {
 
     private void updateTopForNPC(NPC npc, String currency) {
         List<Map.Entry<UUID, Double>> topList = economyManager.getTop(currency);
-        // An empty ranking replaces the name, so later runs no longer match this NPC by
-        // "top<currency>".
+        // An empty ranking replaces the name too; later runs find this NPC through matchedNpcs.
         if (topList.isEmpty()) {
             npc.setName(NpcName.of(Component.text("§cSem top 1 de " + currency)));
             return;
