@@ -16,14 +16,17 @@ final class TestServer {
 
     private TestServer() {}
 
-    /** From the default config.yml with each (text, replacement) pair of edits, and an empty table. */
+    /**
+     * From the default config.yml on the tests' own database, with each (text, replacement) pair of
+     * edits, and an empty table.
+     */
     static SelvoRa_2 enableEmpty(String... edits) {
         Path config = Path.of("plugins", "SelvoRa", "config.yml");
         SelvoRa_2 plugin = new SelvoRa_2();
         try {
             Files.deleteIfExists(config);
             plugin.saveDefaultConfig();
-            String text = Files.readString(config);
+            String text = Files.readString(config).replace("database: selvora\n", "database: selvora_test\n");
             for (int i = 0; i < edits.length; i += 2) text = text.replace(edits[i], edits[i + 1]);
             Files.writeString(config, text);
             try (Connection c = new DatabaseManager(plugin).getConnection(); Statement s = c.createStatement()) {

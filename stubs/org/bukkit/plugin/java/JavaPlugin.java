@@ -33,10 +33,6 @@ public abstract class JavaPlugin {
 
     public void onDisable() {}
 
-    public File getDataFolder() {
-        return dataFolder;
-    }
-
     public Logger getLogger() {
         return logger;
     }
