@@ -22,7 +22,7 @@ class NPCPluginIntegrationTest {
     }
 
     @Test
-    void aTopNpcShowsTheTop1AndFollowsTheRanking() {
+    void aTopNpcShowsTheTop1AndFollowsTheRankingAlsoAfterARestart() {
         SelvoRa_2 plugin = TestServer.enableEmpty();
         NPC npc = new NPC(NpcName.of(Component.text("topCoins")));
         Bukkit.getScheduler().tick(200);
@@ -36,6 +36,13 @@ class NPCPluginIntegrationTest {
         plugin.getEconomyManager().setBalance(Bukkit.getOfflinePlayer("Alex").getUniqueId(), "coins", 5000);
         Bukkit.getScheduler().tick(20 * 60);
         assertShows("§e§lTOP 1 COINS\n§aAlex §7- §65K", "Alex", npc);
+        TestServer.disable(plugin);
+
+        // SelvoRa starts again while the NPC plug-in keeps the NPC under the name SelvoRa gave it.
+        plugin = TestServer.enableEmpty();
+        plugin.getEconomyManager().setBalance(Bukkit.getOfflinePlayer("Steve").getUniqueId(), "coins", 9000);
+        Bukkit.getScheduler().tick(200);
+        assertShows("§e§lTOP 1 COINS\n§aSteve §7- §69K", "Steve", npc);
         TestServer.disable(plugin);
     }
 }

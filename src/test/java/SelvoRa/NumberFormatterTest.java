@@ -21,8 +21,11 @@ class NumberFormatterTest {
     }
 
     @Test
-    void formatIsPlainWhenSuffixesAreOff() {
+    void formatIsPlainWhenSuffixesAreOffOrNoneAreListed() {
         SelvoRa_2 plugin = TestServer.enableEmpty("use: true", "use: false");
+        assertEquals("1,500", plugin.getFormatter().format(1500));
+        TestServer.disable(plugin);
+        plugin = TestServer.enableEmpty("[\"\", \"K\", \"M\", \"B\", \"T\"]", "[]");
         assertEquals("1,500", plugin.getFormatter().format(1500));
         TestServer.disable(plugin);
     }

@@ -16,11 +16,15 @@ class SelvoRaTest {
     private final UUID steve = UUID.randomUUID();
 
     @Test
-    void enableCreatesTheTableAndLoadsStoredBalancesAndDisableSavesThem() throws Exception {
+    void enableConnectsOverTlsCreatesTheTableAndLoadsStoredBalancesAndDisableSavesThem() throws Exception {
         SelvoRa_2 first = TestServer.enableEmpty();
         try (ResultSet tables = first.getDatabaseManager().getConnection().getMetaData()
                 .getTables(null, null, "dleconomy_balances", null)) {
             assertTrue(tables.next());
+        }
+        try (ResultSet cipher = first.getDatabaseManager().getConnection().createStatement()
+                .executeQuery("SHOW STATUS LIKE 'Ssl_cipher'")) {
+            assertTrue(cipher.next() && !cipher.getString(2).isEmpty());
         }
         first.getEconomyManager().setBalance(steve, "coins", 10);
         first.getEconomyManager().getAllBalances(steve).put("gems", 5.0);

@@ -34,9 +34,10 @@ public class DatabaseManager {
             String password = plugin.getConfig().getString("mysql.password");
 
             // Host and database go straight into the URL, so a host may carry ":port".
-            // autoReconnect lets the driver reopen a dropped connection for later calls.
+            // The connection must be encrypted, so the server needs TLS. autoReconnect lets the
+            // driver reopen a dropped connection for later calls.
             String url = "jdbc:mysql://" + host + "/" + database +
-                    "?useSSL=false&autoReconnect=true&allowPublicKeyRetrieval=true";
+                    "?sslMode=REQUIRED&autoReconnect=true";
 
             // If this throws, connection stays null and every later query method fails inside its
             // own try with a NullPointerException, not an SQLException.

@@ -10,7 +10,6 @@ import de.eisi05.npc.api.objects.NpcOption;
 import de.eisi05.npc.api.objects.NpcSkin;
 import de.eisi05.npc.api.objects.Skin;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
@@ -27,8 +26,6 @@ public class NPCPluginIntegration {
 
     private final SelvoRa_2 plugin;
     private final EconomyManager economyManager;
-    // NPCs matched by name before their name was replaced, with the currency each shows.
-    private final Map<NPC, String> matchedNpcs = new HashMap<>();
 
     public NPCPluginIntegration(SelvoRa_2 plugin) {
         this.plugin = plugin;
@@ -63,15 +60,16 @@ public class NPCPluginIntegration {
 
         for (String currency : currencies) {
             // Matches NPCs named "top" plus the currency, case-insensitively, e.g. "topCoins" for
-            // currency "coins".
+            // currency "coins", and those whose name updateTopForNPC has already replaced.
             String targetName = "top" + currency.toLowerCase();
             for (NPC npc : npcs) {
                 String npcPlainName = PlainTextComponentSerializer.plainText()
                         .serialize(npc.getName());
                 // Every NPC whose plain name matches is updated, so several NPCs may show the same
                 // currency.
-                if (npcPlainName.equalsIgnoreCase(targetName) || currency.equals(matchedNpcs.get(npc))) {
-                    matchedNpcs.put(npc, currency);
+                if (npcPlainName.equalsIgnoreCase(targetName)
+                        || npcPlainName.startsWith("§e§lTOP 1 " + currency.toUpperCase() + "\n")
+                        || npcPlainName.equals("§cSem top 1 de " + currency)) {
                     updateTopForNPC(npc, currency);
                 }
             }
@@ -80,7 +78,7 @@ public class NPCPluginIntegration {
 
     private void updateTopForNPC(NPC npc, String currency) {
         List<Map.Entry<UUID, Double>> topList = economyManager.getTop(currency);
-        // An empty ranking replaces the name too; later runs find this NPC through matchedNpcs.
+        // An empty ranking replaces the name too; later runs still match this NPC by that name.
         if (topList.isEmpty()) {
             npc.setName(NpcName.of(Component.text("§cSem top 1 de " + currency)));
             return;

@@ -18,7 +18,7 @@ public class NumberFormatter {
     }
 
     public String format(double value) {
-        if (!useSuffix || value < minValue) {
+        if (!useSuffix || value < minValue || suffixes.isEmpty()) {
             return new DecimalFormat("#,##0.##").format(value);
         }
 
